@@ -100,6 +100,9 @@ public class VideoViewActivity extends Activity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		mProgressView = (ProgressBar) findViewById(R.id.progress_bar);
 		url = getIntent().getStringExtra("channelLink");
+		webView = (WebView) findViewById(R.id.webView);
+		webView.setWebViewClient(new MyWebViewClient());
+		webView.loadUrl(url);
 		interstitialFacebookAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
 		// Both onError and onInterstitialDismissed start the video, so it loads whether or not an
 		// ad could be shown.

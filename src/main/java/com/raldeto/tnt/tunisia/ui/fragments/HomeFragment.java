@@ -205,13 +205,16 @@ public class HomeFragment extends Fragment {
                 break;
             }
         }
+        // When every program has started, the count is the list's size: the last one airs now.
+        mCurrentProgramPosition = Math.min(mCurrentProgramPosition, programList.size() - 1);
         mItemsAdapter.setCurrentProgram( mCurrentProgramPosition );
         mWatchLive.setOnClickListener( view1 -> {
             int h1 = mListView.getHeight();
             int h2 = view1.getHeight();
             // This offset centres the current row under the button. With a 1200 px list and a 160
-            // px button, the row lands 520 px from the top, over 1000 ms.
-            mListView.smoothScrollToPositionFromTop( mCurrentProgramPosition,
+            // px button, the row lands 520 px from the top, over 1000 ms. The header takes the
+            // list's first positions, so the row's position comes after them.
+            mListView.smoothScrollToPositionFromTop( mCurrentProgramPosition + mListView.getHeaderViewsCount(),
                     (h1 / 2 ) - (h2 / 2 ), 1000 );
         });
     }
