@@ -2,14 +2,24 @@ package com.raldeto.tnt.tunisia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.raldeto.tnt.tunisia.app.TntTunisiaApp;
+import com.raldeto.tnt.tunisia.mvp.common.utils.TVChannelUtils;
+import com.raldeto.tnt.tunisia.mvp.models.ChannelTV;
+import com.raldeto.tnt.tunisia.mvp.models.Program;
+import com.raldeto.tnt.tunisia.ui.activities.MainActivity;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
@@ -38,6 +48,31 @@ public final class TestSupport {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(10);
+        }
+    }
+
+    /** Opens the programme screen as the channel's card does. */
+    public static Activity openProgramme(int channel) {
+        ChannelTV channelTV = TVChannelUtils.getChannelList().get(channel);
+        Intent intent = new Intent().putExtra("channelName", channelTV.getName())
+                .putExtra("channelThumbnail", channelTV.getThumbnail())
+                .putExtra("channelLink", channelTV.getChannelLink());
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Forgets every fetched programme list, then gives El watnya 1 programmes at these times, as
+     * if its page had been fetched; those at 0:00 have a link, the others none.
+     */
+    public static void setProgrammes(String... times) {
+        TntTunisiaApp.getChannelProgramManager().getProgramMap().values().forEach(List::clear);
+        List<Program> programmes = TntTunisiaApp.getChannelProgramManager().getProgramByChannelId(R.string.programm_url_watanya_1);
+        for (String time : times) {
+            Program program = new Program();
+            program.setName("Programme " + programmes.size());
+            program.setTime(time);
+            program.setLink(time.equals("0:00") ? "http://www.watania1.tn/emission/" + programmes.size() : "");
+            programmes.add(program);
         }
     }
 
