@@ -11,6 +11,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 public class SimpleExoPlayer implements ExoPlayer {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -28,28 +29,21 @@ public class SimpleExoPlayer implements ExoPlayer {
 
     public void prepare(MediaSource mediaSource) {
         int current = ++preparation;
-        report(current, STATE_BUFFERING, null);
+        report(current, listener -> listener.onPlayerStateChanged(playWhenReady, STATE_BUFFERING));
         new Thread(() -> {
             try {
                 mediaSource.load();
-                report(current, STATE_READY, null);
+                report(current, listener -> listener.onPlayerStateChanged(playWhenReady, STATE_READY));
             } catch (IOException e) {
-                report(current, 0, new ExoPlaybackException(e));
+                report(current, listener -> listener.onPlayerError(new ExoPlaybackException(e)));
             }
         }, "SimpleExoPlayer-loader").start();
     }
 
-    private void report(int current, int state, ExoPlaybackException error) {
+    private void report(int current, Consumer<EventListener> event) {
         mainHandler.post(() -> {
-            if (current != preparation) {
-                return;
-            }
-            for (EventListener listener : listeners) {
-                if (error != null) {
-                    listener.onPlayerError(error);
-                } else {
-                    listener.onPlayerStateChanged(playWhenReady, state);
-                }
+            if (current == preparation) {
+                listeners.forEach(event);
             }
         });
     }
