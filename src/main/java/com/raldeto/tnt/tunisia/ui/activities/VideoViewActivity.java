@@ -39,7 +39,6 @@ import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.raldeto.tnt.tunisia.R;
@@ -61,6 +60,8 @@ public class VideoViewActivity extends Activity {
 	private WebView webView;
 	private String mUrl;
 	private String url;
+	/** The link that loadVideo played last, so onRestart can play it again. */
+	private String mVideoUrl;
 	private InterstitialAd interstitialFacebookAd;
 
 	/**
@@ -166,12 +167,22 @@ public class VideoViewActivity extends Activity {
 		super.onStop();
 	}
 
+	/** onStop released the player; back on screen, the same link plays on a new one. */
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (mPlayer == null && mVideoUrl != null) {
+			loadVideo(mVideoUrl);
+		}
+	}
+
 	/**
 	 * Builds a new player and attaches it to R.id.player_view on every call.
 	 */
 	private void loadVideo(String vedioUrl) {
+		mVideoUrl = vedioUrl;
 		Toast.makeText(this, "Chargement en cours, veuillez patienter quelques instants ...", Toast.LENGTH_LONG).show();
-		BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+		DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
 		TrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
 
@@ -190,11 +201,11 @@ public class VideoViewActivity extends Activity {
 
 		simpleExoPlayerView.setPlayer(mPlayer);
 
-		DefaultBandwidthMeter bandwidthMeterA = new DefaultBandwidthMeter();
-		// Sent as the User-Agent on every stream request from this data source.
+		// Sent as the User-Agent on every stream request from this data source. The track
+		// selection's meter measures the transfers that this data source makes.
 		String userAgent = "TNAgexpl212";
 		DefaultDataSourceFactory dataSourceFactory =
-				new DefaultDataSourceFactory(this, userAgent, bandwidthMeterA);
+				new DefaultDataSourceFactory(this, userAgent, bandwidthMeter);
 
 		MediaSource videoSource;
 		// URLs containing ".m3u8" play as HLS. Anything else goes through the container

@@ -58,10 +58,14 @@ public class ItemsAdapter extends ArrayAdapter<Program> implements Filterable {
         bind(item, listItem.getContext());
 
         //Animation
+        // A recycled or redrawn row first drops the blink it was given before.
+        listItem.removeCallbacks((Runnable) listItem.getTag());
         if(position == currentPosition) {
             // First blink starts 1000 ms after the row is drawn. currentPosition starts at 0, so
             // the first row blinks until setCurrentProgram is called.
-            listItem.postDelayed(new RunnableAnimation(listItem), 1000);
+            RunnableAnimation blink = new RunnableAnimation(listItem);
+            listItem.setTag(blink);
+            listItem.postDelayed(blink, 1000);
         } else {
             listItem.setBackgroundColor(Color.WHITE);
         }
@@ -152,8 +156,8 @@ public class ItemsAdapter extends ArrayAdapter<Program> implements Filterable {
             TransitionDrawable trans = new TransitionDrawable(color);
             view.setBackground(trans);
             trans.startTransition(2000);
-            // Reschedules itself, so the blink never stops on its own.
-            view.postDelayed(new RunnableAnimation(view), 3000);
+            // Reschedules itself, so the blink stops only when getView draws the row again.
+            view.postDelayed(this, 3000);
         }
     }
 }

@@ -33,6 +33,7 @@ import com.raldeto.tnt.tunisia.ui.adapters.ItemsAdapter;
 import com.robertlevonyan.views.customfloatingactionbutton.FloatingActionButton;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -248,6 +249,7 @@ public class HomeFragment extends Fragment {
     // load program async
     private class ProgramLoader extends AsyncTask<Void, Void, Void> {
         List<Program> mProgramList;
+        List<Program> mLoadedPrograms = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -266,8 +268,9 @@ public class HomeFragment extends Fragment {
             Document doc = null;
             try {
                 ChannelProgramManager channelProgramManager = TntTunisiaApp.getChannelProgramManager();
-                // Programs are appended to the list the manager returns, and that same list is
-                // then handed to the adapter.
+                // Programs are parsed into the task's own list. onPostExecute, on the UI thread,
+                // appends them to the list the manager returns and hands that list to the adapter;
+                // a cancelled task never gets there.
                 mProgramList = channelProgramManager.getProgramByChannelId( mUrlId );
                 String url = getActivity().getString( mUrlId );
                 doc = Jsoup.connect( url ).get();
@@ -275,11 +278,11 @@ public class HomeFragment extends Fragment {
                 // Other resource ids match no case and leave the list as the manager returned it.
                 switch (mUrlId) {
                     case R.string.programm_url_nessma:
-                        populateProgramNessma( table, mProgramList );
+                        populateProgramNessma( table, mLoadedPrograms );
                         break;
                     case R.string.programm_url_watanya_1:
                     case R.string.programm_url_watanya_2:
-                        populateProgramWatnya( table, mProgramList );
+                        populateProgramWatnya( table, mLoadedPrograms );
                         break;
                 }
             } catch (IOException e) {
@@ -294,6 +297,7 @@ public class HomeFragment extends Fragment {
             mWatchLive.setVisibility( View.VISIBLE );
             mTitleView.setVisibility( View.VISIBLE );
             mEmptyTextContainer.setVisibility( View.GONE );
+            mProgramList.addAll( mLoadedPrograms );
             initProgramAdapter( mProgramList );
         }
 

@@ -61,6 +61,14 @@ public class VideoViewActivityTest {
         controller.pause().stop();
         assertNull(ReflectionHelpers.getField(activity, "mPlayer"));
         assertEquals(0, ReflectionHelpers.<java.util.List<?>>getField(player, "listeners").size());
+
+        // Back on screen, the same link plays again on a new player.
+        controller.restart().resume();
+        SimpleExoPlayer again = ReflectionHelpers.getField(activity, "mPlayer");
+        assertEquals(again, ReflectionHelpers.getField(activity.findViewById(R.id.player_view), "player"));
+        assertNotNull(again);
+        assertEquals(LINK, ReflectionHelpers.getField(source(activity), "uri").toString());
+        controller.pause().stop();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.raldeto.tnt.tunisia.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,10 @@ public class HomeFragmentTest {
         assertEquals("Programme 5", ((TextView) row.findViewById(R.id.program_name)).getText().toString());
         assertEquals(list.getHeight() / 2 - button.getHeight() / 2, row.getTop());
         assertTrue(row.getBackground() instanceof TransitionDrawable);
+        // Drawn again for another programme, the row stops blinking.
+        items(activity).getView(6, row, list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(row.getBackground() instanceof TransitionDrawable);
 
         // Once every programme has started, the last one is current.
         TestSupport.setProgrammes("0:00", "0:00");
