@@ -58,8 +58,8 @@ public class VideoViewActivity extends Activity {
 
 	ProgressBar mProgressView;
 	private WebView webView;
-	private String mUrl;
-	private String url;
+	private String mPlaylistUrl;
+	private String channelLink;
 	/** The link that loadVideo played last, so onRestart can play it again. */
 	private String mVideoUrl;
 	private InterstitialAd interstitialFacebookAd;
@@ -83,9 +83,9 @@ public class VideoViewActivity extends Activity {
 			webView.removeAllViews();
 			webView.destroyDrawingCache();
 
-			// The key "yo" must match the one MyWebViewClient puts in the Bundle.
-			String yo = msg.getData().getString("yo");
-			loadVideo(yo);
+			// The key "playlistUrl" must match the one MyWebViewClient puts in the Bundle.
+			String playlistUrl = msg.getData().getString("playlistUrl");
+			loadVideo(playlistUrl);
 		}
 
 	};
@@ -99,18 +99,18 @@ public class VideoViewActivity extends Activity {
 		setContentView(R.layout.videoview);
 		// Keeps the display on for the lifetime of this window while video plays.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		mProgressView = (ProgressBar) findViewById(R.id.progress_bar);
-		url = getIntent().getStringExtra("channelLink");
-		webView = (WebView) findViewById(R.id.webView);
+		mProgressView = findViewById(R.id.progress_bar);
+		channelLink = getIntent().getStringExtra("channelLink");
+		webView = findViewById(R.id.webView);
 		webView.setWebViewClient(new MyWebViewClient());
-		webView.loadUrl(url);
+		webView.loadUrl(channelLink);
 		interstitialFacebookAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
 		// Both onError and onInterstitialDismissed start the video, so it loads whether or not an
 		// ad could be shown.
 		interstitialFacebookAd.setAdListener(new InterstitialAdListener() {
 			@Override
 			public void onError(Ad ad, AdError adError) {
-				loadVideo(url);
+				loadVideo(channelLink);
 			}
 
 			@Override
@@ -136,7 +136,7 @@ public class VideoViewActivity extends Activity {
 
 			@Override
 			public void onInterstitialDismissed(Ad ad) {
-				loadVideo(url);
+				loadVideo(channelLink);
 			}
 		});
 		interstitialFacebookAd.loadAd();
@@ -179,8 +179,8 @@ public class VideoViewActivity extends Activity {
 	/**
 	 * Builds a new player and attaches it to R.id.player_view on every call.
 	 */
-	private void loadVideo(String vedioUrl) {
-		mVideoUrl = vedioUrl;
+	private void loadVideo(String videoUrl) {
+		mVideoUrl = videoUrl;
 		Toast.makeText(this, "Chargement en cours, veuillez patienter quelques instants ...", Toast.LENGTH_LONG).show();
 		DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
@@ -192,9 +192,7 @@ public class VideoViewActivity extends Activity {
 
 		mPlayer = ExoPlayerFactory.newSimpleInstance(VideoViewActivity.this, trackSelector, loadControl);
 
-		new SimpleExoPlayerView(VideoViewActivity.this);
-		SimpleExoPlayerView simpleExoPlayerView;
-		simpleExoPlayerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
+		SimpleExoPlayerView simpleExoPlayerView = findViewById(R.id.player_view);
 
 		simpleExoPlayerView.setUseController(true);
 		simpleExoPlayerView.requestFocus();
@@ -210,11 +208,11 @@ public class VideoViewActivity extends Activity {
 		MediaSource videoSource;
 		// URLs containing ".m3u8" play as HLS. Anything else goes through the container
 		// extractors.
-		if (vedioUrl.contains(".m3u8")) {
+		if (videoUrl.contains(".m3u8")) {
 			// The 1 is the minimum loadable retry count. No event handler or listener is attached.
-			videoSource = new HlsMediaSource(Uri.parse(vedioUrl), dataSourceFactory, 1, null, null);
+			videoSource = new HlsMediaSource(Uri.parse(videoUrl), dataSourceFactory, 1, null, null);
 		} else {
-			videoSource = new ExtractorMediaSource(Uri.parse(vedioUrl), dataSourceFactory, new DefaultExtractorsFactory(), null, null);
+			videoSource = new ExtractorMediaSource(Uri.parse(videoUrl), dataSourceFactory, new DefaultExtractorsFactory(), null, null);
 		}
 
 		// Wrapping the source makes the player restart from the beginning when it reaches the end.
@@ -241,8 +239,8 @@ public class VideoViewActivity extends Activity {
 			@Override
 			public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 				Log.v("VideoViewActivity", "Listener-onPlayerStateChanged..." + playbackState);
-				// 2 is ExoPlayer's buffering state. The spinner shows only while buffering.
-				if (playbackState == 2) {
+				// The spinner shows only while buffering.
+				if (playbackState == ExoPlayer.STATE_BUFFERING) {
 					mProgressView.setVisibility(View.VISIBLE);
 				} else {
 					mProgressView.setVisibility(View.INVISIBLE);
@@ -305,13 +303,14 @@ public class VideoViewActivity extends Activity {
 			else {
 				ad = loadedUrls.get(url);
 			}
-			// mUrl is set on the first match, so only one ".m3u" URL ever triggers playback. The
-			// handoff goes through mHandler because WebView calls this method off the main thread.
-			if (url.contains(".m3u") && mUrl == null) {
-				mUrl = url;
+			// mPlaylistUrl is set on the first match, so only one ".m3u" URL ever triggers playback.
+			// The handoff goes through mHandler because WebView calls this method off the main
+			// thread.
+			if (url.contains(".m3u") && mPlaylistUrl == null) {
+				mPlaylistUrl = url;
 				Message msg = mHandler.obtainMessage();
 				Bundle b = new Bundle();
-				b.putString("yo", url);
+				b.putString("playlistUrl", url);
 				msg.setData(b);
 				mHandler.sendMessage(msg);
 			}
