@@ -67,8 +67,8 @@ public class CardFragment extends Fragment {
 
                 // Lookup is by display name. Only channels in getLinkedChannelMapProgramm open
                 // MainActivity; every other channel shows a toast.
-                Integer mUrlId = TVChannelUtils.getLinkedChannelMapProgramm().get(channelTV.getName());
-                if (mUrlId == null) {
+                Integer urlId = TVChannelUtils.getLinkedChannelMapProgramm().get(channelTV.getName());
+                if (urlId == null) {
                     Toast.makeText(CardFragment.this.getActivity(), getActivity().getString(R.string.unvalaible_program_details), Toast.LENGTH_LONG).show();
 
                 } else {
@@ -87,7 +87,7 @@ public class CardFragment extends Fragment {
         });
 
         // Plays the stream directly. Unlike the card click, it needs no program entry.
-        watchButton.setOnClickListener(view1 -> {
+        watchButton.setOnClickListener(v -> {
             if (ConnectivityUtils.isConnected(getActivity())) {
                 Intent intent = new Intent(getActivity(), VideoViewActivity.class);
                 intent.putExtra("channelLink", channelTV.getChannelLink());

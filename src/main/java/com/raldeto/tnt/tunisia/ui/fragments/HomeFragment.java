@@ -143,17 +143,17 @@ public class HomeFragment extends Fragment {
         String channelLink = getActivity().getIntent().getStringExtra("channelLink");
         // mUrlId is a string resource id. It is the key for the program lists, the resource read
         // as the page URL, and the value that picks the parser.
-        mUrlId = (Integer) TVChannelUtils.getLinkedChannelMapProgramm().get(channelName);
+        mUrlId = TVChannelUtils.getLinkedChannelMapProgramm().get(channelName);
         mTitleView.setText(String.format("Vous regarder aujourd'hui sur %s", TextUtils.encodeStringUTF8(channelName)));
         // Tapping the header starts live playback.
-        listHeader.setOnClickListener(view1 -> goToVideoPlayer(channelLink));
+        listHeader.setOnClickListener(v -> goToVideoPlayer(channelLink));
         ChannelProgramManager channelProgramManager = TntTunisiaApp.getChannelProgramManager();
         List<Program> programList = channelProgramManager.getProgramByChannelId(mUrlId);
         // A null list means no schedule exists for this channel, so only the empty view and the
         // live-play click remain. An empty list is fetched in the background, and a filled one is
         // shown directly.
         if (programList == null) {
-            mChannelContainer.setOnClickListener(view12 -> goToVideoPlayer(channelLink));
+            mChannelContainer.setOnClickListener(v -> goToVideoPlayer(channelLink));
             mListView.setEmptyView(mEmptyTextContainer);
             mWatchLive.setVisibility( View.GONE );
             mTitleView.setVisibility( View.GONE );
@@ -209,14 +209,14 @@ public class HomeFragment extends Fragment {
         // When every program has started, the count is the list's size: the last one airs now.
         mCurrentProgramPosition = Math.min(mCurrentProgramPosition, programList.size() - 1);
         mItemsAdapter.setCurrentProgram( mCurrentProgramPosition );
-        mWatchLive.setOnClickListener( view1 -> {
-            int h1 = mListView.getHeight();
-            int h2 = view1.getHeight();
+        mWatchLive.setOnClickListener( button -> {
+            int listHeight = mListView.getHeight();
+            int buttonHeight = button.getHeight();
             // This offset centres the current row under the button. With a 1200 px list and a 160
             // px button, the row lands 520 px from the top, over 1000 ms. The header takes the
             // list's first positions, so the row's position comes after them.
             mListView.smoothScrollToPositionFromTop( mCurrentProgramPosition + mListView.getHeaderViewsCount(),
-                    (h1 / 2 ) - (h2 / 2 ), 1000 );
+                    (listHeight / 2 ) - (buttonHeight / 2 ), 1000 );
         });
     }
 
