@@ -25,8 +25,8 @@ public class ChannelProgramManager {
      * Returns null for a null id or any id not seeded above. Otherwise it returns the live list
      * held in the map.
      */
-    public List<Program> getProgramByChannelId(Integer channelName) {
-        return channelName != null ? programMap.get(channelName) : null;
+    public List<Program> getProgramByChannelId(Integer channelId) {
+        return channelId != null ? programMap.get(channelId) : null;
     }
 
     public Map<Integer, List<Program>> getProgramMap() {

@@ -45,20 +45,20 @@ public class TVChannelUtils {
     private static final Map<String, String> sCategoriesColors;
 
     static {
-        Map<String, String> aMap = new HashMap<>();
-        aMap.put("Hannibal-TV", "Hannibal-TV");
-        aMap.put("Janoubia-TV", "Janoubia-TV");
-        aMap.put("Telveza tv", "Telveza tv");
-        aMap.put("Tunisna-TV", "Tunisna-TV");
+        Map<String, String> linkedChannels = new HashMap<>();
+        linkedChannels.put("Hannibal-TV", "Hannibal-TV");
+        linkedChannels.put("Janoubia-TV", "Janoubia-TV");
+        linkedChannels.put("Telveza tv", "Telveza tv");
+        linkedChannels.put("Tunisna-TV", "Tunisna-TV");
         // Wrapped unmodifiable so callers of the getters cannot change these shared maps.
-        sLinkedChannelMap = Collections.unmodifiableMap(aMap);
+        sLinkedChannelMap = Collections.unmodifiableMap(linkedChannels);
 
         // CardFragment looks channels up here by display name. Keys must match ChannelTV names
         // exactly, including case and spaces. Only these two channels open the program screen.
-        Map<String, Integer> aMap2 = new HashMap<>();
-        aMap2.put("El watnya 1", R.string.programm_url_watanya_1);
-        aMap2.put("El watnya 2", R.string.programm_url_watanya_2);
-        sLinkedChannelMapProgramm = Collections.unmodifiableMap(aMap2);
+        Map<String, Integer> programUrlIds = new HashMap<>();
+        programUrlIds.put("El watnya 1", R.string.programm_url_watanya_1);
+        programUrlIds.put("El watnya 2", R.string.programm_url_watanya_2);
+        sLinkedChannelMapProgramm = Collections.unmodifiableMap(programUrlIds);
 
         // Category name to ARGB hex color. The leading 80 sets alpha to 128 of 255, about half
         // opacity, on every entry. Keys must match category strings exactly, accents included.

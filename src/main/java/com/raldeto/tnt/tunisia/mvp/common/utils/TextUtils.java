@@ -25,8 +25,7 @@ public class TextUtils {
         try {
             //Convertir ici la chaîne qui contient les données
             Charset isoLatin1 = Charset.forName("ISO-8859-1");
-            byte[] rawBytes ;
-            rawBytes = text.getBytes(isoLatin1);
+            byte[] rawBytes = text.getBytes(isoLatin1);
             //Convertir le byte [] en une chaîne UTF-8
             return new String(rawBytes, "UTF-8");
       } catch (UnsupportedEncodingException e) {
